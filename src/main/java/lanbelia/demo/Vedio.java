@@ -17,10 +17,12 @@ public class Vedio {
 	}
 	public void run(){
 		String filename = "out/1.avi";
-		double width = 800;
-		double height = 800;
+		String image = "imgs/1.jpg";
+		Mat src = Imgcodecs.imread(image);
+		double width = src.cols();
+		double height = src.rows();
 		VideoWriter vw = new VideoWriter(filename, VideoWriter.fourcc('M','J','P','G'), 24, new Size(width, height));
-		plan01(vw, "imgs/1.jpg", 1, 2) ;
+		plan01(vw, image, 1, 2) ;
 		// finalize the output file
 		vw.release();
 		

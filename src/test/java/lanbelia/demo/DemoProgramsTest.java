@@ -96,11 +96,22 @@ public class DemoProgramsTest {
     @Test
     public void vedioWritesItsVideo() throws Exception {
         assertEquals(0, new Run(ROOT, "Vedio").exit());
-        VideoCapture video = new VideoCapture("out/1.avi");
+        assertVideo("out/1.avi", 800, 800);
+
+        Path other = Files.createTempDirectory("vedio");
+        Files.createDirectory(other.resolve("out"));
+        Files.copy(Path.of("imgs/2.jpg"), Files.createDirectory(other.resolve("imgs")).resolve("1.jpg"));
+        assertEquals(0, new Run(other.toFile(), "Vedio").exit());
+        assertVideo(other.resolve("out/1.avi").toString(), 400, 300);
+    }
+
+    private static void assertVideo(String file, double width, double height) {
+        VideoCapture video = new VideoCapture(file);
         assertTrue(video.isOpened());
         assertEquals(108, video.get(Videoio.CAP_PROP_FRAME_COUNT), 0);
-        assertEquals(800, video.get(Videoio.CAP_PROP_FRAME_WIDTH), 0);
-        assertEquals(800, video.get(Videoio.CAP_PROP_FRAME_HEIGHT), 0);
+        assertEquals(width, video.get(Videoio.CAP_PROP_FRAME_WIDTH), 0);
+        assertEquals(height, video.get(Videoio.CAP_PROP_FRAME_HEIGHT), 0);
+        video.release();
     }
 
     @Test

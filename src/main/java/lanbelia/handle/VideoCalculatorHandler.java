@@ -30,6 +30,7 @@ public class VideoCalculatorHandler implements VideoCalculator.Iface {
         vc.set(Videoio.CAP_PROP_POS_FRAMES, halfFrame);
         Mat image = new Mat();
         vc.read(image);
+        vc.release();
         if (image.empty()) {
             System.out.println("no captioned cover image");
             throw new VideoOperation(500,"no captioned cover image");

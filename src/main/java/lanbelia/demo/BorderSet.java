@@ -17,9 +17,9 @@ public class BorderSet {
 	private Mat dst = new Mat();
 	private String window_name = "Boder Demo";
 	/**
-	 * 0 is the value of Core.BORDER_CONSTANT, so the border starts as a solid color.
+	 * The border starts as a solid color.
 	 */
-	private int borderType = 0;
+	private int borderType = Core.BORDER_CONSTANT;
 
 	public void run() {
 		this.src = Imgcodecs.imread("imgs/1.jpg");

@@ -26,9 +26,9 @@ public class ThresholdDemo {
 		
 		Mat dst = new Mat();
 		double thresh = 115;
-		// 3 is THRESH_TOZERO: pixels at or below thresh become 0, others keep their value, so
+		// THRESH_TOZERO: pixels at or below thresh become 0, others keep their value, so
 		// maxval 255 is ignored.
-		int type=3;
+		int type=Imgproc.THRESH_TOZERO;
 		// Threshold falls from 100 to 1, 20 ms per frame, about 2 seconds.
 		for (int i = 100; i >0; i--) {
 			thresh =i;

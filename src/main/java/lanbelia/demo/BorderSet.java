@@ -1,5 +1,6 @@
 package lanbelia.demo;
 
+import java.awt.event.KeyEvent;
 import java.util.Random;
 
 import org.opencv.core.Core;
@@ -63,7 +64,7 @@ public class BorderSet {
 				System.out.println("border replicate");
 				this.borderType = Core.BORDER_REPLICATE; 
 			}
-			else if( c == 27 )
+			else if( c == KeyEvent.VK_ESCAPE )
 			{ 
 				
 				System.exit(0);

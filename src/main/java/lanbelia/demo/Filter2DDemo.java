@@ -1,5 +1,7 @@
 package lanbelia.demo;
 
+import java.awt.event.KeyEvent;
+
 import org.opencv.core.Core;
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;
@@ -41,7 +43,7 @@ public class Filter2DDemo {
 			HighGui.imshow( "window", dst );
 			
 			int c = HighGui.waitKey(500);
-			if (c==27) {
+			if (c==KeyEvent.VK_ESCAPE) {
 				System.exit(0);
 				return;
 			}

@@ -1,5 +1,7 @@
 package lanbelia.demo;
 
+import java.awt.event.KeyEvent;
+
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
 import org.opencv.core.Size;
@@ -31,7 +33,7 @@ public class Pyramids {
 			char c= (char) HighGui.waitKey(0);
 			// Lower-casing lets 'I' and 'O' work too; ESC (27) is unaffected.
 			c = Character.toLowerCase(c);
-			if( c ==27 ){
+			if( c ==KeyEvent.VK_ESCAPE ){
 				
 				System.exit(0);
 				return;

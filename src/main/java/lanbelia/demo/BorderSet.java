@@ -53,7 +53,7 @@ public class BorderSet {
 			// waitKey returns -1 on timeout, so the border is redrawn every 500 ms.
 			char c = (char)HighGui.waitKey(500);
 
-			// Only upper-case keys switch the border type.
+			// waitKey gives the key's code, the upper-case letter with or without Shift.
 			if (c == 'C')
 			{
 				System.out.println("border constant");

@@ -31,7 +31,7 @@ public class Pyramids {
 			
 			// waitKey(0) blocks until a key is pressed.
 			char c= (char) HighGui.waitKey(0);
-			// Lower-casing lets 'I' and 'O' work too; ESC (27) is unaffected.
+			// waitKey gives the key's code, the upper-case letter, so lower-case it to compare.
 			c = Character.toLowerCase(c);
 			if( c ==KeyEvent.VK_ESCAPE ){
 				

@@ -19,9 +19,7 @@ public class Vedio {
 		String filename = "out/1.avi";
 		String image = "imgs/1.jpg";
 		Mat src = Imgcodecs.imread(image);
-		double width = src.cols();
-		double height = src.rows();
-		VideoWriter vw = new VideoWriter(filename, VideoWriter.fourcc('M','J','P','G'), 24, new Size(width, height));
+		VideoWriter vw = new VideoWriter(filename, VideoWriter.fourcc('M','J','P','G'), 24, src.size());
 		plan01(vw, image, 1, 2) ;
 		// finalize the output file
 		vw.release();
